@@ -1,0 +1,167 @@
+package com.daltaren.videocall.activities;
+
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.ironsource.mediationsdk.IronSource;
+import com.daltaren.videocall.App;
+import com.daltaren.videocall.utils.Constants;
+import com.wang.avi.R;
+
+import ads.BannerAdHelper;
+import ads.InterstitialAdHelper;
+import ads.NativeAdHelper;
+
+import adviews.BannerAdLoader;
+
+public class StartActivity extends AppCompatActivity {
+
+    private BannerAdLoader bannerAds;
+    LinearLayout bannerContainer;
+
+
+    ProgressDialog progressDialog;
+
+
+    /**
+     * Back does not call super, so the activity finishes only when the user picks Yes in this
+     * confirmation.
+     */
+    @Override
+    public void onBackPressed() {
+        new AlertDialog.Builder(this)
+                .g("Are you sure you want to exit?")
+                .b(false)
+                .j("Yes", new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialog, int id) {
+                        StartActivity.this.finish();
+                    }
+                })
+                .h("No", null)
+                .l();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2131558435);
+
+        bannerContainer = findViewById(2131362568);
+        // Two banner loaders are started: this one is bound to bannerContainer, and the next one
+        // is given only the activity.
+        bannerAds = new BannerAdLoader(this, bannerContainer, null);
+        bannerAds.load();
+
+        BannerAdHelper bannerAdHelper = new BannerAdHelper(this);
+        bannerAdHelper.load();
+
+
+        findViewById(2131362497).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                Intent shareIntent = new Intent();
+                shareIntent.setAction("android.intent.action.SEND");
+                shareIntent.putExtra("android.intent.extra.TEXT", getString(2131886524) + " " + getString(R.string.app_name) + getString(2131886525) + "https://play.google.com/store/apps/details?id=" + getPackageName());
+                shareIntent.setType("text/plain");
+                // Checking for a handler first keeps startActivity from throwing when nothing
+                // accepts a text/plain share. The toast covers that case.
+                if (Constants.canHandleIntent(StartActivity.this, shareIntent)) {
+                    startActivity(shareIntent);
+                    return;
+                }
+                Context context = StartActivity.this;
+                Toast.makeText(context, context.getString(2131886419), Toast.LENGTH_SHORT ).show();
+
+            }
+        });
+        findViewById(2131362496).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                // The store page opens only while a network is connected or connecting. Otherwise
+                // a toast is shown.
+                if (Constants.isInternetConnected(StartActivity.this)) {
+                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
+                } else {
+                    Toast.makeText(StartActivity.this, "Please check your internet connection", Toast.LENGTH_SHORT).show();
+                }
+            }
+        });
+        findViewById(2131362495).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                if (Constants.isInternetConnected(StartActivity.this)) {
+                    Constants.showPrivacyPolicy(StartActivity.this);
+                } else {
+                    Toast.makeText(StartActivity.this, "Please check your internet connection", Toast.LENGTH_SHORT).show();
+                }
+            }
+        });
+        findViewById(2131362498).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+
+                Intent intent = new Intent(StartActivity.this, AgeActivity.class);
+                // Try each ad source in turn before opening the next screen
+                if (App.isAdsEnabled()) {
+
+                    // Only the first ready source, taken in this order, is shown.
+                    if (InterstitialAdHelper.isLoaded()) {
+                        InterstitialAdHelper.show(StartActivity.this, intent, true);
+
+                    } else if (App.isInterstitialReady()) {
+                        App.showInterstitial(StartActivity.this, intent, true);
+
+                    } else if (NativeAdHelper.isLoaded(StartActivity.this)) {
+
+                        NativeAdHelper.show(StartActivity.this, intent, true);
+
+                    } else {
+
+                        // No source is ready, so AgeActivity opens without an ad.
+                        startActivity(intent);
+
+                    }
+                } else {
+
+                    // With ads off, no ad source is checked.
+                    startActivity(intent);
+                }
+
+
+
+            }
+        });
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Dismissing before super.onDestroy keeps a showing dialog from outliving its window. This
+        // is skipped when no dialog was created.
+        Dialog dialog = this.progressDialog;
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+
+        // Requests a new interstitial each time the screen comes back, unless one is already
+        // ready.
+        if (!IronSource.isInterstitialReady())
+            IronSource.loadInterstitial();
+    }
+
+
+
+
+}

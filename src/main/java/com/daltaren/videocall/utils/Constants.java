@@ -1,0 +1,229 @@
+package com.daltaren.videocall.utils;
+
+import android.annotation.TargetApi;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Build;
+import android.provider.Settings;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.daltaren.videocall.App;
+import com.daltaren.videocall.retromodel.RegisterModel;
+
+import java.util.ArrayList;
+import java.util.Random;
+
+/**
+ * Shared static state and helpers. Every preference helper reads the PREF_NAME file and falls back
+ * to the application context when given null.
+ */
+public class Constants {
+    public static String placeholderText = null;
+    public static boolean loggingEnabled = true;
+    /**
+     * Static fields initialise in order on first use of the class, so App.getContext() must
+     * already return a context by then.
+     */
+    public static String storeUrl = "https://play.google.com/store/apps/details?id=" + App.getContext().getPackageName();
+    public static int adCount = 0;
+
+    public static int sessionCount = 0;
+    public static String lastRoomId = "";
+    public static boolean debugFlag = false;
+    public static boolean premiumFlag = false;
+    public static RegisterModel registerModel;
+    public static String PREF_NAME = "PREF_VIDEO";
+    public static String audioModeKey = "audio_mode";
+
+    public static String nameKey = "name";
+
+    public static String genderKey = "gender";
+
+    public static ArrayList<String> emojiList = new ArrayList<>();
+
+    public static String emojiCountKey = "emji_count";
+
+    public static String isLoadedKey = "isLoaded";
+
+    public static String isFirstKey = "is_first";
+    public static int modeValue = 1;
+
+    public static boolean readyFlag = false;
+
+
+    static {
+
+        // Loads the library behind baseAppUrl and getSocketUrl. If it cannot load, class
+        // initialisation fails and no member of Constants is usable.
+        System.loadLibrary("native-lib");
+    }
+
+    public static String defaultText = "";
+
+
+    public native static String baseAppUrl();
+
+    public native static String getSocketUrl();
+
+    public static String getAndroidId() {
+        return Settings.Secure.getString(App.getContext().getContentResolver(),
+                Settings.Secure.ANDROID_ID);
+    }
+
+    public static int getEmojiCount(Context context) {
+
+        Context mContext;
+        if (context == null)
+            mContext = App.getContext();
+        else
+            mContext = context;
+
+        SharedPreferences mYourSharedPreferences = mContext.getSharedPreferences(PREF_NAME
+                , Context.MODE_PRIVATE);
+
+        // Returns 5 when no count has been stored.
+        int val = mYourSharedPreferences.getInt(emojiCountKey, 5);
+        return val;
+    }
+
+    /**
+     * max must be greater than min, or nextInt throws IllegalArgumentException. The result lies in
+     * [min, max): randomInt(3, 7) returns 3, 4, 5 or 6.
+     */
+    public static int randomInt(int min, int max) {
+        Random rand = new Random();
+        int num = rand.nextInt(max - min) + min;
+        return num;
+    }
+
+    public static String getUserName(Context context) {
+        Context mContext;
+        if (context == null)
+            mContext = App.getContext();
+        else
+            mContext = context;
+
+        SharedPreferences pref = mContext.getSharedPreferences(PREF_NAME
+                , Context.MODE_PRIVATE);
+        // Returns "No Name" until a name is saved.
+        String name = pref.getString(nameKey, "No Name");
+        return name;
+
+    }
+
+    public static boolean canHandleIntent(Context context, Intent intent) {
+        // True when at least one activity resolves the intent, which lets callers avoid
+        // ActivityNotFoundException.
+        return context.getPackageManager().queryIntentActivities(intent, 65536).size() > 0;
+    }
+
+    /**
+     * Same test as isInternetConnected. A network that is still connecting counts as available,
+     * and no active network returns false.
+     */
+    public static boolean isNetworkAvailable(Context context) {
+        NetworkInfo activeNetwork = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        if (activeNetwork == null || !activeNetwork.isConnectedOrConnecting()) {
+            return false;
+        }
+        return true;
+    }
+    public static boolean isFirstLaunch(Context context)
+    {
+        Context mContext;
+        if (context == null)
+            mContext = App.getContext();
+        else
+            mContext = context;
+
+        SharedPreferences pref = mContext.getSharedPreferences(PREF_NAME
+                , Context.MODE_PRIVATE);
+        // Reports true until setFirstLaunch stores false.
+        boolean val = pref.getBoolean(isFirstKey, true);
+        return val;
+    }
+
+    public static void setFirstLaunch(Context context,boolean val)
+    {
+        Context mContext;
+        if (context == null)
+            mContext = App.getContext();
+        else
+            mContext = context;
+
+        SharedPreferences mYourSharedPreferences = mContext.getSharedPreferences(PREF_NAME
+                , Context.MODE_PRIVATE);
+
+        mYourSharedPreferences.edit().putBoolean(isFirstKey,val).apply();
+    }
+
+    public static boolean isInternetConnected(Context context) {
+        NetworkInfo activeNetwork = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        if (activeNetwork == null || !activeNetwork.isConnectedOrConnecting()) {
+            return false;
+        }
+        return true;
+    }
+
+    public static boolean isAudioMode(Context context) {
+
+
+        Context mContext;
+        if (context == null)
+            mContext = App.getContext();
+        else
+            mContext = context;
+
+        SharedPreferences pref = mContext.getSharedPreferences(PREF_NAME
+                , Context.MODE_PRIVATE);
+
+        // Audio mode is on unless false has been stored.
+        boolean isAudio = pref.getBoolean(audioModeKey, true);
+
+        return isAudio;
+
+    }
+
+    public static void showPrivacyPolicy(Context context) {
+
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
+        alertDialogBuilder.setTitle("Privacy Policy");
+        alertDialogBuilder.b(false);
+        final WebView wv = new WebView(context);
+        // The page address comes from a string resource. The two overrides keep link navigation
+        // inside this WebView: one serves the request-based callback used from API 24, the other
+        // the string-based one on older versions.
+        wv.loadUrl(App.getInstance().getString(2131886498));
+        wv.setWebViewClient(new WebViewClient() {
+            @TargetApi(Build.VERSION_CODES.N)
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest req) {
+                view.loadUrl(req.getUrl().toString());
+                return false;
+            }
+
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                view.loadUrl(url);
+                return false;
+            }
+        });
+        alertDialogBuilder.setView(wv);
+        alertDialogBuilder.j("ACCEPT", new DialogInterface.OnClickListener() {
+            public void onClick(DialogInterface dialog, int id) {
+                dialog.dismiss();
+            }
+        });
+
+        alertDialogBuilder.l();
+
+    }
+}
