@@ -34,9 +34,9 @@ public class AgeActivity extends AppCompatActivity {
         adContainer = findViewById(R.id.bannerContainer);
         // The first loader is given bannerContainer; the second is given only the activity.
         adLoader = new BannerAdLoader(this,adContainer,null);
-        adLoader.load();
+        adLoader.loadAd();
         BannerAdHelper bannerAdHelper = new BannerAdHelper(this);
-        bannerAdHelper.load();
+        bannerAdHelper.loadAd();
         findViewById(R.id.ageConfirm).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -46,12 +46,12 @@ public class AgeActivity extends AppCompatActivity {
                 // app-level ad, then native. The first one ready starts LoginActivity; with none
                 // ready, it starts directly.
                 if (App.isAdEnabled()) {
-                    if(InterstitialAdHelper.isLoaded()){
-                        InterstitialAdHelper.showAndStart(AgeActivity.this, intent,true);
+                    if(InterstitialAdHelper.isAdReady()){
+                        InterstitialAdHelper.showAdAndStart(AgeActivity.this, intent,true);
                     }else if(App.isAdReady()){
                         App.showAdAndStart(AgeActivity.this, intent,true);
-                    }else if(NativeAdHelper.isLoaded(AgeActivity.this)) {
-                        NativeAdHelper.showAndStart(AgeActivity.this,intent,true);
+                    }else if(NativeAdHelper.isAdReady(AgeActivity.this)) {
+                        NativeAdHelper.showAdAndStart(AgeActivity.this,intent,true);
                     }else {
                         startActivity(intent);
                     }
@@ -71,12 +71,12 @@ public class AgeActivity extends AppCompatActivity {
     public void onBackPressed() {
         Intent intent = new Intent(AgeActivity.this, StartActivity.class);
         if (App.isAdEnabled()) {
-            if(InterstitialAdHelper.isLoaded()){
-                InterstitialAdHelper.showAndStart(AgeActivity.this, intent,true);
+            if(InterstitialAdHelper.isAdReady()){
+                InterstitialAdHelper.showAdAndStart(AgeActivity.this, intent,true);
             }else if(App.isAdReady()){
                 App.showAdAndStart(AgeActivity.this, intent,true);
-            }else if(NativeAdHelper.isLoaded(AgeActivity.this)) {
-                NativeAdHelper.showAndStart(AgeActivity.this,intent,true);
+            }else if(NativeAdHelper.isAdReady(AgeActivity.this)) {
+                NativeAdHelper.showAdAndStart(AgeActivity.this,intent,true);
             }else {
                 startActivity(intent);
                 finish();

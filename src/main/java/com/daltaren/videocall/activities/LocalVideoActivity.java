@@ -29,7 +29,8 @@ import com.daltaren.videocall.utils.Constants;
 import com.otaliastudios.cameraview.CameraView;
 import com.universalvideoview.UniversalVideoView;
 
-import h8.e_2;
+import com.otaliastudios.cameraview.CameraLogger;
+import com.otaliastudios.cameraview.controls.Facing;
 
 import java.util.Locale;
 import java.util.Random;
@@ -87,7 +88,7 @@ public class LocalVideoActivity extends AppCompatActivity implements
                 }
             }
         });
-        builder.h("Cancel", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -103,17 +104,17 @@ public class LocalVideoActivity extends AppCompatActivity implements
 
 
     private void updateCameraFacing() {
-        if (!cameraView.B() && !cameraView.C()) {
-            // The opposite facing is worked out but never applied to the camera.
-            e_2 newFacing = cameraView.J();
+        if (!cameraView.isTakingPicture() && !cameraView.isTakingVideo()) {
+            Facing newFacing = cameraView.getFacing();
             switch (newFacing) {
                 case FRONT:
-                    newFacing = e_2.BACK;
+                    newFacing = Facing.BACK;
                     break;
                 case BACK:
-                    newFacing = e_2.FRONT;
+                    newFacing = Facing.FRONT;
                     break;
             }
+            cameraView.setFacing(newFacing);
         }
     }
 
@@ -203,12 +204,12 @@ public class LocalVideoActivity extends AppCompatActivity implements
             finish();
             return;
         }
-        g8.c_2.e(0);
+        CameraLogger.setLogLevel(CameraLogger.LEVEL_VERBOSE);
         cameraView = (CameraView) findViewById(R.id.small_preview_view);
         cameraView.setLifecycleOwner(this);
         if (cameraView != null) {
-            e_2 openCVFacing = cameraView.J();
-            if (openCVFacing == e_2.FRONT)
+            Facing openCVFacing = cameraView.getFacing();
+            if (openCVFacing == Facing.FRONT)
                 updateCameraFacing();
         }
         randomIdText = findViewById(R.id.randomIdText);
@@ -355,7 +356,7 @@ public class LocalVideoActivity extends AppCompatActivity implements
      */
     void closeVideo() {
         if (videoView != null)
-            videoView.S();
+            videoView.stopPlayback();
 
         try {
             showAdThenFinish();
@@ -426,21 +427,21 @@ public class LocalVideoActivity extends AppCompatActivity implements
     }
 
     @Override
-    public void g(MediaPlayer mp) {
+    public void onPause(MediaPlayer mp) {
 
     }
 
 
     @Override
-    public void n(MediaPlayer mp) {
+    public void onStart(MediaPlayer mp) {
 
     }
 
     @Override
-    public void o(MediaPlayer mp) {
+    public void onBufferingStart(MediaPlayer mp) {
     }
 
     @Override
-    public void p(MediaPlayer mp) {
+    public void onBufferingEnd(MediaPlayer mp) {
     }
 }

@@ -41,9 +41,9 @@ import ads.BannerAdHelper;
 
 import adloaders.BannerAdLoader;
 
-import keyboard.KeyboardUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
 
-import preferences.PreferenceStore;
+import prefs.PrefsManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -104,12 +104,12 @@ public class LoginActivity extends AppCompatActivity {
     private void openSearch() {
         Intent intent = new Intent(LoginActivity.this, SearchActivity.class);
         if (App.isAdEnabled()) {
-            if (InterstitialAdHelper.isLoaded()) {
-                InterstitialAdHelper.showAndStart(LoginActivity.this, intent, true);
+            if (InterstitialAdHelper.isAdReady()) {
+                InterstitialAdHelper.showAdAndStart(LoginActivity.this, intent, true);
             } else if (App.isAdReady()) {
                 App.showAdAndStart(LoginActivity.this, intent, true);
-            } else if (NativeAdHelper.isLoaded(LoginActivity.this)) {
-                NativeAdHelper.showAndStart(LoginActivity.this, intent, true);
+            } else if (NativeAdHelper.isAdReady(LoginActivity.this)) {
+                NativeAdHelper.showAdAndStart(LoginActivity.this, intent, true);
             } else {
                 startActivity(intent);
             }
@@ -177,7 +177,7 @@ public class LoginActivity extends AppCompatActivity {
 
     /**
      * Lint flags reading ANDROID_ID as a hardware identifier. The value is written to
-     * PreferenceStore on every call.
+     * PrefsManager on every call.
      */
     @SuppressLint("HardwareIds")
     private void initValues() {
@@ -188,7 +188,7 @@ public class LoginActivity extends AppCompatActivity {
         startButton.setClickable(true);
         genderGroup = (RadioGroup) findViewById(R.id.genderRadio);
         androidId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
-        PreferenceStore.putString(PreferenceStore.KEY_ANDROID_ID, androidId, LoginActivity.this);
+        PrefsManager.putString(PrefsManager.KEY_ANDROID_ID, androidId, LoginActivity.this);
         maleOption = (LinearLayout) findViewById(R.id.maleOption);
         maleIcon = (ImageView) findViewById(R.id.maleIcon);
         maleRadio = (RadioButton) findViewById(R.id.maleRadio);
@@ -249,7 +249,7 @@ public class LoginActivity extends AppCompatActivity {
         findViewById(R.id.settingsButton).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(LoginActivity.this, SettingActivity.class));
+                startActivity(new Intent(LoginActivity.this, VideoSettingsActivity.class));
             }
         });
 
@@ -376,12 +376,12 @@ public class LoginActivity extends AppCompatActivity {
     public void onBackPressed() {
         Intent intent = new Intent(LoginActivity.this, AgeActivity.class);
         if (App.isAdEnabled()) {
-            if (InterstitialAdHelper.isLoaded()) {
-                InterstitialAdHelper.showAndStart(LoginActivity.this, intent, true);
+            if (InterstitialAdHelper.isAdReady()) {
+                InterstitialAdHelper.showAdAndStart(LoginActivity.this, intent, true);
             } else if (App.isAdReady()) {
                 App.showAdAndStart(LoginActivity.this, intent, true);
-            } else if (NativeAdHelper.isLoaded(LoginActivity.this)) {
-                NativeAdHelper.showAndStart(LoginActivity.this, intent, true);
+            } else if (NativeAdHelper.isAdReady(LoginActivity.this)) {
+                NativeAdHelper.showAdAndStart(LoginActivity.this, intent, true);
             } else {
                 startActivity(intent);
                 finish();
@@ -403,13 +403,13 @@ public class LoginActivity extends AppCompatActivity {
         prefsEditor = prefs.edit();
 
         // KEY_STATE is reset to false each time this screen is created.
-        PreferenceStore.putBoolean(PreferenceStore.KEY_STATE, false, this);
+        PrefsManager.putBoolean(PrefsManager.KEY_STATE, false, this);
 
         LinearLayout adContainer = findViewById(R.id.bannerContainer);
         BannerAdLoader adLoader = new BannerAdLoader(this, adContainer, null);
-        adLoader.load();
+        adLoader.loadAd();
         BannerAdHelper bannerAdHelper = new BannerAdHelper(this);
-        bannerAdHelper.load();
+        bannerAdHelper.loadAd();
         initValues();
         LoginActivity.isActive = true;
     }

@@ -65,7 +65,7 @@ public class PrivacyMainActivity extends AppCompatActivity {
         Intent intent = new Intent(this, StartActivity.class);
 
         // For Launch Start Screen
-        if (App.shouldShowAds()) {
+        if (App.isAdEnabled()) {
             if (InterstitialAdHelper.isAdReady()) {
                 InterstitialAdHelper.showAdAndStart(this, intent, false);
             } else {

@@ -32,18 +32,18 @@ import ads.BannerAdHelper;
 import ads.InterstitialAdHelper;
 import ads.NativeAdHelper;
 
-import adloader.BannerAdLoader;
+import adloaders.BannerAdLoader;
 
 import api.ApiClient;
 import api.ApiService;
 
-import http.ApiCall;
-import http.ApiCallback;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import manager.SearchManager;
 
-import permission.OnPermissionGranted;
+import pub.devrel.easypermissions.AfterPermissionGranted;
 
 import prefs.PrefsManager;
 
@@ -86,7 +86,7 @@ public class SearchActivity extends AppCompatActivity {
     private void openLoginScreen() {
         Intent intent = new Intent(this, LoginActivity.class);
 
-        if (App.shouldShowAds()) {
+        if (App.isAdEnabled()) {
             if (InterstitialAdHelper.isAdReady()) {
                 InterstitialAdHelper.showAdAndStart(this, intent, true);
             } else {
@@ -114,7 +114,7 @@ public class SearchActivity extends AppCompatActivity {
     /**
      * The 111 here matches the request code passed to EasyPermissions below. Change both together.
      */
-    @OnPermissionGranted(111)
+    @AfterPermissionGranted(111)
     private void connect() {
 
         // The ban dialog shows only when readyFlag is set and defaultText is non-null and not
@@ -144,9 +144,9 @@ public class SearchActivity extends AppCompatActivity {
         String[] perms = {Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO};
         if (EasyPermissions.hasPermissions(this, perms)) {
             // go to live video call screen
-            Intent intent = new Intent(this, LiveVideoCallActivity.class);
+            Intent intent = new Intent(this, LocalVideoActivity.class);
 
-            if (App.shouldShowAds()) {
+            if (App.isAdEnabled()) {
                 if (InterstitialAdHelper.isAdReady()) {
                     InterstitialAdHelper.showAdAndStart(this, intent, false);
                 } else {
@@ -169,14 +169,14 @@ public class SearchActivity extends AppCompatActivity {
 
     /**
      * Returns early when SEARCH_CLOSED is true, which is also the default when the key is unset,
-     * or when canConnect fails. onCreate sets the flag false and onBackPressed sets it true.
+     * or when isInternetConnected fails. onCreate sets the flag false and onBackPressed sets it true.
      */
     private void requestBluetoothPermission() {
         Boolean isSetPermissionWidget = PrefsManager.getBoolean(PrefsManager.SEARCH_CLOSED, true, SearchActivity.this);
         if (isSetPermissionWidget) {
             return;
         }
-        if (!Constants.canConnect(this)) {
+        if (!Constants.isInternetConnected(this)) {
             return;
         }
 
@@ -358,7 +358,7 @@ public class SearchActivity extends AppCompatActivity {
         isActive = true;
 
         if (getSupportActionBar() != null)
-            getSupportActionBar().k();
+            getSupportActionBar().hide();
 
         // Resets SEARCH_CLOSED below so the call flow works again after an earlier back press.
         App.getInstance().searchActivity = this;
@@ -384,6 +384,12 @@ public class SearchActivity extends AppCompatActivity {
             }
         });
 
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
@@ -421,14 +427,14 @@ public class SearchActivity extends AppCompatActivity {
         ApiClient.getClient()
                 .create(ApiService.class)
                 .blockUser(Constants.registerModel.getId(), Constants.placeholderText)
-                .enqueue(new ApiCallback<VideoCallUserModel>() {
+                .enqueue(new Callback<VideoCallUserModel>() {
                     @Override
-                    public void onResponse(ApiCall<VideoCallUserModel> call, ApiResponse<VideoCallUserModel> response) {
+                    public void onResponse(Call<VideoCallUserModel> call, Response<VideoCallUserModel> response) {
                         Toast.makeText(SearchActivity.this, "Blocked Recent user Successfully", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
-                    public void onFailure(ApiCall<VideoCallUserModel> call, Throwable t) {
+                    public void onFailure(Call<VideoCallUserModel> call, Throwable t) {
                         Toast.makeText(SearchActivity.this, "Blocked Recent user onFailure", Toast.LENGTH_SHORT).show();
                     }
                 });
@@ -459,15 +465,15 @@ public class SearchActivity extends AppCompatActivity {
      * A failure is ignored, leaving Constants.registerModel as it was.
      */
     void registerUser() {
-        ApiClient.getClient().create(ApiService.class).register(Constants.getUserName(this), Constants.getAndroidId()).enqueue(new ApiCallback<RegisterModel>() {
+        ApiClient.getClient().create(ApiService.class).register(Constants.getUserName(this), Constants.getAndroidId()).enqueue(new Callback<RegisterModel>() {
             @Override
-            public void onResponse(ApiCall<RegisterModel> call, ApiResponse<RegisterModel> response) {
+            public void onResponse(Call<RegisterModel> call, Response<RegisterModel> response) {
                 Constants.registerModel = response.body();
 
             }
 
             @Override
-            public void onFailure(ApiCall<RegisterModel> call, Throwable t) {
+            public void onFailure(Call<RegisterModel> call, Throwable t) {
             }
         });
     }

@@ -29,7 +29,7 @@ import com.daltaren.videocall.utils.Constants;
 import com.yodo1.mas.Yodo1Mas;
 import com.yodo1.mas.error.Yodo1MasError;
 
-import requestbody.MultipartRequestBody;
+import okhttp3.MultipartBody;
 
 import ads.AppSettings;
 import ads.ConfigApiClient;
@@ -38,9 +38,9 @@ import ads.NativeAdHelper;
 
 import java.util.List;
 
-import http.ApiCall;
-import http.ApiCallback;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Splash screen. It starts Yodo1 MAS, fetches remote config into App, may show an app open ad,
@@ -57,14 +57,14 @@ public class SplashActivity extends AppCompatActivity {
      * one wins. An empty list sets nothing, but ads still load.
      */
     private void fetchAppConfig() {
-        MultipartRequestBody body = new MultipartRequestBody.Builder()
-                .setType(MultipartRequestBody.FORM)
-                .addFormField("app_package", getPackageName())
+        MultipartBody body = new MultipartBody.Builder()
+                .setType(MultipartBody.FORM)
+                .addFormDataPart("app_package", getPackageName())
                 .build();
 
-        ConfigApiClient.getInstance().getService().fetchSettings(body).enqueue(new ApiCallback<List<AppSettings>>() {
+        ConfigApiClient.getInstance().getService().fetchSettings(body).enqueue(new Callback<List<AppSettings>>() {
             @Override
-            public void onResponse(ApiCall<List<AppSettings>> call, ApiResponse<List<AppSettings>> response) {
+            public void onResponse(Call<List<AppSettings>> call, Response<List<AppSettings>> response) {
                 List<AppSettings> list = response.body();
                 if (response.isSuccessful()) {
                     for (int i = 0; i < list.size(); i++) {
@@ -88,6 +88,7 @@ public class SplashActivity extends AppCompatActivity {
                         App.updateUrl = response.body().get(i).getUpdateUrl();
                         App.versionCheck = response.body().get(i).getVersionCheck();
                         App.forceUpdate = response.body().get(i).getForceUpdate();
+                        App.latestVersionCode = response.body().get(i).getLatestVersionCode();
                         App.appOpenStatus = response.body().get(i).getAppOpenStatus();
                         App.rewardedStatus = response.body().get(i).getRewardedStatus();
                         App.secondBannerStatus = response.body().get(i).getSecondBannerStatus();
@@ -111,7 +112,7 @@ public class SplashActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onFailure(ApiCall<List<AppSettings>> call, Throwable error) {
+            public void onFailure(Call<List<AppSettings>> call, Throwable error) {
                 timeoutHandler.removeCallbacksAndMessages(null);
                 navigateNext();
                 error.printStackTrace();

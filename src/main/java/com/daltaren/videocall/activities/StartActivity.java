@@ -23,7 +23,7 @@ import ads.BannerAdHelper;
 import ads.InterstitialAdHelper;
 import ads.NativeAdHelper;
 
-import adviews.BannerAdLoader;
+import adloaders.BannerAdLoader;
 
 public class StartActivity extends AppCompatActivity {
 
@@ -41,15 +41,15 @@ public class StartActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         new AlertDialog.Builder(this)
-                .g("Are you sure you want to exit?")
-                .b(false)
-                .j("Yes", new DialogInterface.OnClickListener() {
+                .setMessage("Are you sure you want to exit?")
+                .setCancelable(false)
+                .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         StartActivity.this.finish();
                     }
                 })
-                .h("No", null)
-                .l();
+                .setNegativeButton("No", null)
+                .show();
     }
 
     @Override
@@ -61,10 +61,10 @@ public class StartActivity extends AppCompatActivity {
         // Two banner loaders are started: this one is bound to bannerContainer, and the next one
         // is given only the activity.
         bannerAds = new BannerAdLoader(this, bannerContainer, null);
-        bannerAds.load();
+        bannerAds.loadAd();
 
         BannerAdHelper bannerAdHelper = new BannerAdHelper(this);
-        bannerAdHelper.load();
+        bannerAdHelper.loadAd();
 
 
         findViewById(2131362497).setOnClickListener(new View.OnClickListener() {
@@ -109,18 +109,18 @@ public class StartActivity extends AppCompatActivity {
 
                 Intent intent = new Intent(StartActivity.this, AgeActivity.class);
                 // Try each ad source in turn before opening the next screen
-                if (App.isAdsEnabled()) {
+                if (App.isAdEnabled()) {
 
                     // Only the first ready source, taken in this order, is shown.
-                    if (InterstitialAdHelper.isLoaded()) {
-                        InterstitialAdHelper.show(StartActivity.this, intent, true);
+                    if (InterstitialAdHelper.isAdReady()) {
+                        InterstitialAdHelper.showAdAndStart(StartActivity.this, intent, true);
 
-                    } else if (App.isInterstitialReady()) {
-                        App.showInterstitial(StartActivity.this, intent, true);
+                    } else if (App.isAdReady()) {
+                        App.showAdAndStart(StartActivity.this, intent, true);
 
-                    } else if (NativeAdHelper.isLoaded(StartActivity.this)) {
+                    } else if (NativeAdHelper.isAdReady(StartActivity.this)) {
 
-                        NativeAdHelper.show(StartActivity.this, intent, true);
+                        NativeAdHelper.showAdAndStart(StartActivity.this, intent, true);
 
                     } else {
 

@@ -93,7 +93,7 @@ public class VideoSettingsActivity extends AppCompatActivity implements SharedPr
         setSupportActionBar(toolbar);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().s(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         }
 

@@ -196,7 +196,7 @@ public class Constants {
 
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
         alertDialogBuilder.setTitle("Privacy Policy");
-        alertDialogBuilder.b(false);
+        alertDialogBuilder.setCancelable(false);
         final WebView wv = new WebView(context);
         // The page address comes from a string resource. The two overrides keep link navigation
         // inside this WebView: one serves the request-based callback used from API 24, the other
@@ -217,13 +217,13 @@ public class Constants {
             }
         });
         alertDialogBuilder.setView(wv);
-        alertDialogBuilder.j("ACCEPT", new DialogInterface.OnClickListener() {
+        alertDialogBuilder.setPositiveButton("ACCEPT", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 dialog.dismiss();
             }
         });
 
-        alertDialogBuilder.l();
+        alertDialogBuilder.show();
 
     }
 }

@@ -1,0 +1,41 @@
+package manager;
+
+import android.content.Context;
+import android.provider.Settings;
+
+import com.daltaren.videocall.retromodel.VideoCallUserModel;
+import com.daltaren.videocall.utils.Constants;
+
+import api.ApiClient;
+import api.ApiService;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Asks the server for this device's next stranger and hands the answer on to Constants: the video
+ * the call screen plays, the user that "block recent user" blocks, and the ban check of connect().
+ */
+public class SearchManager {
+
+    public SearchManager(Context context) {
+        String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        ApiClient.getClient().create(ApiService.class).search(androidId).enqueue(new Callback<VideoCallUserModel>() {
+            @Override
+            public void onResponse(Call<VideoCallUserModel> call, Response<VideoCallUserModel> response) {
+                VideoCallUserModel model = response.body();
+                if (model == null) {
+                    return;
+                }
+                Constants.lastRoomId = model.getVideo_link();
+                Constants.placeholderText = model.getUser_id();
+                Constants.readyFlag = model.isStatus();
+                Constants.defaultText = model.getBlock_message();
+            }
+
+            @Override
+            public void onFailure(Call<VideoCallUserModel> call, Throwable t) {
+            }
+        });
+    }
+}

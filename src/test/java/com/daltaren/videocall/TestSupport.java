@@ -1,0 +1,71 @@
+package com.daltaren.videocall;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.provider.Settings;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.daltaren.videocall.utils.Constants;
+
+import java.util.function.BooleanSupplier;
+
+import apiserver.ApiServer;
+
+/**
+ * The host's part for the tests: the API server from stubs/, the device's id and network, and
+ * waiting for answers that come back on the main looper.
+ */
+public final class TestSupport {
+    public static final int PORT = Integer.getInteger("api.port", 18080);
+
+    private TestSupport() {
+    }
+
+    public static ApiServer startServer() throws Exception {
+        return ApiServer.start(PORT, "stubs/apiserver/data.json");
+    }
+
+    /** Clears what one test's run of the app left in static fields, and names the device. */
+    public static void freshApp(String androidId) {
+        App.adStatus = "false";
+        App.versionCheck = "false";
+        App.forceUpdate = "false";
+        App.updateUrl = "";
+        App.latestVersionCode = "0";
+        App.masInitialized = false;
+        Constants.lastRoomId = "";
+        Constants.placeholderText = null;
+        Constants.readyFlag = false;
+        Constants.defaultText = "";
+        Constants.registerModel = null;
+        Settings.Secure.putString(context().getContentResolver(), Settings.Secure.ANDROID_ID, androidId);
+    }
+
+    public static Context context() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    public static void offline() {
+        ConnectivityManager cm = (ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+    }
+
+    /** Runs the main looper until the condition holds; fails after ten seconds. */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > deadline) {
+                throw new AssertionError("timed out waiting");
+            }
+            Thread.sleep(20);
+        }
+    }
+}

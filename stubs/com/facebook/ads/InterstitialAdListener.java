@@ -1,0 +1,9 @@
+// Stand-in for the Facebook Audience Network interface of the same name: interstitial callbacks; here only onError is ever called.
+package com.facebook.ads;
+
+public interface InterstitialAdListener extends AdListener {
+
+    void onInterstitialDisplayed(Ad ad);
+
+    void onInterstitialDismissed(Ad ad);
+}
