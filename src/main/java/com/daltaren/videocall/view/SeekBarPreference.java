@@ -11,14 +11,13 @@ import com.daltaren.videocall.R;
 
 /**
  * An int preference set with a SeekBar from app:min to android:max in steps of app:stepSize. The
- * value is stored under the preference's key and shown as its summary.
+ * value is stored under the preference's key and shown as its summary; the bar shows the stored value.
  */
 public class SeekBarPreference extends Preference implements SeekBar.OnSeekBarChangeListener {
 
     private final int min;
     private final int max;
     private final int step;
-    private int value;
 
     public SeekBarPreference(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -37,11 +36,10 @@ public class SeekBarPreference extends Preference implements SeekBar.OnSeekBarCh
 
     @Override
     protected void onSetInitialValue(boolean restorePersistedValue, Object defaultValue) {
-        setValue(restorePersistedValue ? getPersistedInt(value) : (Integer) defaultValue);
+        setValue(restorePersistedValue ? getPersistedInt(min) : (Integer) defaultValue);
     }
 
     public void setValue(int newValue) {
-        value = newValue;
         setSummary(String.valueOf(newValue));
         persistInt(newValue);
     }
@@ -52,7 +50,7 @@ public class SeekBarPreference extends Preference implements SeekBar.OnSeekBarCh
         SeekBar seekBar = view.findViewById(R.id.seekbar);
         seekBar.setOnSeekBarChangeListener(null);
         seekBar.setMax((max - min) / step);
-        seekBar.setProgress((value - min) / step);
+        seekBar.setProgress((getPersistedInt(min) - min) / step);
         seekBar.setOnSeekBarChangeListener(this);
     }
 
