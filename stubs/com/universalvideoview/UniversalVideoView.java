@@ -112,20 +112,6 @@ public class UniversalVideoView extends SurfaceView implements SurfaceHolder.Cal
         }
     }
 
-    public void pause() {
-        startWhenPrepared = false;
-        if (isPlaying()) {
-            mediaPlayer.pause();
-            if (videoViewCallback != null) {
-                videoViewCallback.onPause(mediaPlayer);
-            }
-        }
-    }
-
-    public boolean isPlaying() {
-        return mediaPlayer != null && prepared && mediaPlayer.isPlaying();
-    }
-
     public void stopPlayback() {
         if (mediaPlayer != null && prepared) {
             mediaPlayer.stop();
