@@ -1,7 +1,6 @@
 package manager;
 
 import android.content.Context;
-import android.provider.Settings;
 
 import com.daltaren.videocall.retromodel.VideoCallUserModel;
 import com.daltaren.videocall.utils.Constants;
@@ -19,8 +18,7 @@ import retrofit2.Response;
 public class SearchManager {
 
     public SearchManager(Context context) {
-        String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-        ApiClient.getClient().create(ApiService.class).search(androidId).enqueue(new Callback<VideoCallUserModel>() {
+        ApiClient.getClient().create(ApiService.class).search(Constants.getAndroidId()).enqueue(new Callback<VideoCallUserModel>() {
             @Override
             public void onResponse(Call<VideoCallUserModel> call, Response<VideoCallUserModel> response) {
                 VideoCallUserModel model = response.body();
