@@ -107,6 +107,11 @@ public class SearchTest {
         block(search, R.id.CamReport);
         waitFor(() -> ShadowToast.shownToastCount() == 5);
         assertEquals("Blocked Recent user onFailure", ShadowToast.getTextOfLatestToast());
+
+        Constants.registerModel = null; // the server was down when this search screen opened
+        block(open(SearchActivity.class, null), R.id.CamReport);
+        assertEquals(6, ShadowToast.shownToastCount());
+        assertEquals("Blocked Recent user onFailure", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -26,6 +26,9 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
 
 import apiserver.ApiServer;
 
@@ -102,6 +105,37 @@ public class SplashTest {
             assertEquals("false", App.adStatus);
         } finally {
             failing.stop(0);
+        }
+    }
+
+    @Test
+    public void configArrivingAfterTimeoutOpensPrivacyScreenOnlyOnce() throws Exception {
+        TestSupport.freshApp("device-a");
+        CountDownLatch answer = new CountDownLatch(1);
+        HttpServer slow = HttpServer.create(new InetSocketAddress("127.0.0.1", TestSupport.PORT), 0);
+        slow.createContext("/", exchange -> {
+            try {
+                answer.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            byte[] row = "[{\"app_name\":\"Video Call\",\"ad_status\":\"true\"}]".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, row.length);
+            exchange.getResponseBody().write(row);
+            exchange.close();
+        });
+        slow.start();
+        try {
+            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+            assertEquals(PrivacyMainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+
+            answer.countDown();
+            waitFor(() -> "true".equals(App.adStatus));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNull(shadowOf(splash).getNextStartedActivity());
+        } finally {
+            slow.stop(0);
         }
     }
 }

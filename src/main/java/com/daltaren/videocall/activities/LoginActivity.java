@@ -285,7 +285,7 @@ public class LoginActivity extends AppCompatActivity {
      * loading indicator before the profile is saved and SearchActivity opened.
      */
     void startSearch() {
-        if (nameInput.getText().toString().equals("")) {
+        if (nameInput.getText().toString().trim().equals("")) {
             startButton.setClickable(true);
             App app = App.getInstance();
             app.showAlert(LoginActivity.this, "Username Required", "Please enter username or nickname to meet the strangers.");

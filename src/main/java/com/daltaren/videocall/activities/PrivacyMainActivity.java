@@ -87,8 +87,7 @@ public class PrivacyMainActivity extends AppCompatActivity {
     public void onBackPressed() {
 
         // The first press only arms exitPending. A second press within 2000 ms exits through
-        // super. When the delay ends, the flag is cleared and the activity finishes even without a
-        // second press.
+        // super. When the delay ends, the flag is cleared and the next press arms it again.
         if (exitPending) {
             super.onBackPressed();
         } else {
@@ -98,7 +97,6 @@ public class PrivacyMainActivity extends AppCompatActivity {
                 @Override
                 public void run() {
                     exitPending = false;
-                    finish();
                 }
             }, 2000);
         }

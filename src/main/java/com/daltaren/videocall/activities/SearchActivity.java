@@ -421,16 +421,20 @@ public class SearchActivity extends AppCompatActivity {
 
     /**
      * Reads Constants.registerModel, which this activity sets only in registerUser's response
-     * callback.
+     * callback; until then the block fails.
      */
     void blockRecentUser() {
+        if (Constants.registerModel == null) {
+            Toast.makeText(SearchActivity.this, "Blocked Recent user onFailure", Toast.LENGTH_SHORT).show();
+            return;
+        }
         ApiClient.getClient()
                 .create(ApiService.class)
                 .blockUser(Constants.registerModel.getId(), Constants.placeholderText)
                 .enqueue(new Callback<VideoCallUserModel>() {
                     @Override
                     public void onResponse(Call<VideoCallUserModel> call, Response<VideoCallUserModel> response) {
-                        Toast.makeText(SearchActivity.this, "Blocked Recent user Successfully", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(SearchActivity.this, response.isSuccessful() ? "Blocked Recent user Successfully" : "Blocked Recent user onFailure", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override

@@ -149,9 +149,11 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     /**
-     * The offline branch returns before the timeout is cleared.
+     * The offline branch returns before the timeout is cleared. Once the splash has moved on, a
+     * late config or ad answer does nothing.
      */
     private void navigateNext() {
+        if (!AppOpenManager.isSplashShowing) return;
         if (!isNetworkAvailable(getApplicationContext())) {
             showNoInternetDialog();
             return;
@@ -280,6 +282,7 @@ public class SplashActivity extends AppCompatActivity {
         AppOpenAd.AppOpenAdLoadCallback loadCallback = new AppOpenAd.AppOpenAdLoadCallback() {
             @Override
             public void onAdLoaded(@NonNull final AppOpenAd ad) {
+                if (!AppOpenManager.isSplashShowing) return;
                 appOpenAd = ad;
                 FullScreenContentCallback fullScreenContentCallback = new FullScreenContentCallback() {
                     @Override
