@@ -9,7 +9,7 @@ rm -rf $t/aar-unpacked $t/generated-sources/r $t/generated-sources/app-r $t/asse
 mkdir -p $t/aar-unpacked $t/classes $t/test-aar-classes $t/generated-sources/r $t/generated-sources/app-r $t/assets $t/native
 
 res_args=()
-packages="com.wang.avi:com.yodo1.mas.full"
+packages=""
 unpack() { # aar, classes dir
   local dir=$t/aar-unpacked/$(basename "$1" .aar)
   unzip -qo "$1" -d "$dir"
@@ -26,7 +26,7 @@ for aar in $t/aars/*.aar; do
   fi
   [ -d "$dir/assets" ] && cp -r "$dir/assets/." $t/assets/
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
-  packages="$packages:$pkg"
+  packages="${packages:+$packages:}$pkg"
 done
 for aar in $t/test-aars/*.aar; do [ -f "$aar" ] && unpack "$aar" $t/test-aar-classes; done
 [ -d src/main/assets ] && cp -r src/main/assets/. $t/assets/

@@ -93,8 +93,8 @@ public class LoginActivity extends AppCompatActivity {
         maleRadio.setChecked(true);
         femaleRadio.setChecked(false);
         gender = 1;
-        maleIcon.setBackgroundDrawable(ContextCompat.getDrawable(LoginActivity.this, 2131231300));
-        femaleIcon.setBackgroundDrawable(ContextCompat.getDrawable(LoginActivity.this, 2131231237));
+        maleIcon.setBackgroundDrawable(ContextCompat.getDrawable(LoginActivity.this, R.drawable.malepress));
+        femaleIcon.setBackgroundDrawable(ContextCompat.getDrawable(LoginActivity.this, R.drawable.femaleunpress));
 
     }
 
@@ -166,8 +166,8 @@ public class LoginActivity extends AppCompatActivity {
         femaleRadio.setChecked(true);
         maleRadio.setChecked(false);
         gender = 0;
-        femaleIcon.setBackgroundDrawable(ContextCompat.getDrawable(LoginActivity.this, 2131231236));
-        maleIcon.setBackgroundDrawable(ContextCompat.getDrawable(LoginActivity.this, 2131231301));
+        femaleIcon.setBackgroundDrawable(ContextCompat.getDrawable(LoginActivity.this, R.drawable.femalepress));
+        maleIcon.setBackgroundDrawable(ContextCompat.getDrawable(LoginActivity.this, R.drawable.maleunpress));
     }
 
     private void hideKeyboard() {
@@ -307,7 +307,7 @@ public class LoginActivity extends AppCompatActivity {
 
     public void showRatingDialog() {
 
-        final Dialog dialog = new Dialog(LoginActivity.this, 2131951619);
+        final Dialog dialog = new Dialog(LoginActivity.this, R.style.AdsDialog);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.activity_ratting);
         dialog.setCancelable(true);

@@ -123,8 +123,8 @@ public class PrivacyMainActivity extends AppCompatActivity {
         audioCheckBox = findViewById(R.id.audio_checkbox);
         phoneStateCheckBox = findViewById(R.id.phone_state_checkbox);
 
-        // Mode 0 is MODE_PRIVATE. getPreferences stores to a file named after this activity class.
-        preferences = this.getPreferences(0);
+        // getPreferences stores to a file named after this activity class.
+        preferences = this.getPreferences(MODE_PRIVATE);
         preferencesEditor = preferences.edit();
 
         loadPrivacyPage();

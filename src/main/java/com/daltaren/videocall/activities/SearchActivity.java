@@ -311,7 +311,7 @@ public class SearchActivity extends AppCompatActivity {
      */
     public void showConfirmDialog() {
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
-        builder.setTitle(getResources().getString(com.wang.avi.R.string.app_name));
+        builder.setTitle(getResources().getString(R.string.app_name));
         builder.setMessage(getResources().getString(R.string.permission_message));
         builder.setCancelable(false);
         builder.setPositiveButton(getResources().getString(R.string.settings), new DialogInterface.OnClickListener() {

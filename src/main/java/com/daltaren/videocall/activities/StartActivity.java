@@ -16,8 +16,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.ironsource.mediationsdk.IronSource;
 import com.daltaren.videocall.App;
+import com.daltaren.videocall.R;
 import com.daltaren.videocall.utils.Constants;
-import com.wang.avi.R;
 
 import ads.BannerAdHelper;
 import ads.InterstitialAdHelper;
@@ -55,9 +55,9 @@ public class StartActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558435);
+        setContentView(R.layout.activity_start);
 
-        bannerContainer = findViewById(2131362568);
+        bannerContainer = findViewById(R.id.linearAdsNative);
         // Two banner loaders are started: this one is bound to bannerContainer, and the next one
         // is given only the activity.
         bannerAds = new BannerAdLoader(this, bannerContainer, null);
@@ -67,11 +67,11 @@ public class StartActivity extends AppCompatActivity {
         bannerAdHelper.loadAd();
 
 
-        findViewById(2131362497).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.ic_share).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Intent shareIntent = new Intent();
-                shareIntent.setAction("android.intent.action.SEND");
-                shareIntent.putExtra("android.intent.extra.TEXT", getString(2131886524) + " " + getString(R.string.app_name) + getString(2131886525) + "https://play.google.com/store/apps/details?id=" + getPackageName());
+                shareIntent.setAction(Intent.ACTION_SEND);
+                shareIntent.putExtra(Intent.EXTRA_TEXT, getString(R.string.sharetext1) + " " + getString(R.string.app_name) + getString(R.string.sharetext2) + "https://play.google.com/store/apps/details?id=" + getPackageName());
                 shareIntent.setType("text/plain");
                 // Checking for a handler first keeps startActivity from throwing when nothing
                 // accepts a text/plain share. The toast covers that case.
@@ -80,22 +80,22 @@ public class StartActivity extends AppCompatActivity {
                     return;
                 }
                 Context context = StartActivity.this;
-                Toast.makeText(context, context.getString(2131886419), Toast.LENGTH_SHORT ).show();
+                Toast.makeText(context, context.getString(R.string.noapp_available), Toast.LENGTH_SHORT ).show();
 
             }
         });
-        findViewById(2131362496).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.ic_rateus).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // The store page opens only while a network is connected or connecting. Otherwise
                 // a toast is shown.
                 if (Constants.isInternetConnected(StartActivity.this)) {
-                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
                 } else {
                     Toast.makeText(StartActivity.this, "Please check your internet connection", Toast.LENGTH_SHORT).show();
                 }
             }
         });
-        findViewById(2131362495).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.ic_privacypolicy).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 if (Constants.isInternetConnected(StartActivity.this)) {
                     Constants.showPrivacyPolicy(StartActivity.this);
@@ -104,7 +104,7 @@ public class StartActivity extends AppCompatActivity {
                 }
             }
         });
-        findViewById(2131362498).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.ic_start).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
 
                 Intent intent = new Intent(StartActivity.this, AgeActivity.class);

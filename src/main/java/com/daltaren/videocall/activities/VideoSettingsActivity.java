@@ -15,9 +15,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 
+import com.daltaren.videocall.R;
 import com.daltaren.videocall.fragments.SettingsFragment;
 import com.daltaren.videocall.view.SeekBarPreference;
-import com.yodo1.mas.full.R;
 
 import messages.MessageUtil;
 
@@ -41,7 +41,7 @@ public class VideoSettingsActivity extends AppCompatActivity implements SharedPr
     private void resetToDefault(SharedPreferences pref)
     {
         SharedPreferences.Editor editor = pref.edit();
-        editor.putInt(videoCountKey,Integer.parseInt(getString(2131886489)));
+        editor.putInt(videoCountKey,Integer.parseInt(getString(R.string.pref_startbitratevalue_default)));
         editor.apply();
         updatePreferenceSummary(pref,videoCountKey);
     }
@@ -77,16 +77,16 @@ public class VideoSettingsActivity extends AppCompatActivity implements SharedPr
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         super.onCreate(savedInstanceState);
-        setContentView(2131558437);
-        contentLayout = findViewById(2131362567);
+        setContentView(R.layout.activity_video_settings);
+        contentLayout = findViewById(R.id.linearAds);
 
         settingsFragment = new SettingsFragment();
-        getFragmentManager().beginTransaction().replace(2131362291, settingsFragment).commit();
+        getFragmentManager().beginTransaction().replace(R.id.container, settingsFragment).commit();
 
 
 
         // The key is set here, before onResume registers the listener that compares against it.
-        videoCountKey = getString(2131886490);
+        videoCountKey = getString(R.string.pref_startbitratevalue_key);
 
 
         Toolbar toolbar = findViewById(R.id.toolbar);
@@ -98,7 +98,7 @@ public class VideoSettingsActivity extends AppCompatActivity implements SharedPr
         }
 
         toolbar.setTitleTextColor(ContextCompat.getColor(this, android.R.color.white));
-        toolbar.setTitle(getString(2131886687));
+        toolbar.setTitle(getString(R.string.video_settings));
 
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -138,14 +138,14 @@ public class VideoSettingsActivity extends AppCompatActivity implements SharedPr
         if(key.equals(videoCountKey))
         {
             // Zero or values above 2000 are replaced by the default count
-            int count = pref.getInt(videoCountKey,Integer.parseInt(getString(2131886489)));
+            int count = pref.getInt(videoCountKey,Integer.parseInt(getString(R.string.pref_startbitratevalue_default)));
             // Only 0 and counts above 2000 are reset. Counts from 1 to 2000 and negative counts
             // are kept, and only the upper-limit case shows a message.
             if(count == 0)
                 resetToDefault(pref);
             else if(count > 2000)
             {
-                MessageUtil.show(getString(2131886414));
+                MessageUtil.show(getString(R.string.max_value));
                 resetToDefault(pref);
             }
 

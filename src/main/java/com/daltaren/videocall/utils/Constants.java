@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
@@ -16,6 +17,7 @@ import android.webkit.WebViewClient;
 import androidx.appcompat.app.AlertDialog;
 
 import com.daltaren.videocall.App;
+import com.daltaren.videocall.R;
 import com.daltaren.videocall.retromodel.RegisterModel;
 
 import java.util.ArrayList;
@@ -122,7 +124,7 @@ public class Constants {
     public static boolean canHandleIntent(Context context, Intent intent) {
         // True when at least one activity resolves the intent, which lets callers avoid
         // ActivityNotFoundException.
-        return context.getPackageManager().queryIntentActivities(intent, 65536).size() > 0;
+        return context.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).size() > 0;
     }
 
     /**
@@ -201,7 +203,7 @@ public class Constants {
         // The page address comes from a string resource. The two overrides keep link navigation
         // inside this WebView: one serves the request-based callback used from API 24, the other
         // the string-based one on older versions.
-        wv.loadUrl(App.getInstance().getString(2131886498));
+        wv.loadUrl(App.getInstance().getString(R.string.privacy_policy));
         wv.setWebViewClient(new WebViewClient() {
             @TargetApi(Build.VERSION_CODES.N)
             @Override
