@@ -25,10 +25,10 @@ public class SearchManager {
                 if (model == null) {
                     return;
                 }
-                Constants.lastRoomId = model.getVideo_link();
-                Constants.placeholderText = model.getUser_id();
+                Constants.videoLink = model.getVideo_link();
+                Constants.recentUserId = model.getUser_id();
                 Constants.readyFlag = model.isStatus();
-                Constants.defaultText = model.getBlock_message();
+                Constants.blockMessage = model.getBlock_message();
             }
 
             @Override

@@ -68,10 +68,10 @@ public class SearchTest {
         SearchActivity search = openSearch();
         assertEquals("3", Constants.registerModel.getId());
         assertTrue(post("register", "android_id=device-s").contains("\"name\":\"Ann\""));
-        assertEquals(CLIP1, Constants.lastRoomId);
-        assertEquals("1", Constants.placeholderText);
+        assertEquals(CLIP1, Constants.videoLink);
+        assertEquals("1", Constants.recentUserId);
         assertTrue(Constants.readyFlag);
-        assertNull(Constants.defaultText);
+        assertNull(Constants.blockMessage);
         tapStart(search);
         addVideo(60000, 1000);
         LocalVideoActivity screen = open(LocalVideoActivity.class, callIntent(search));
@@ -182,7 +182,7 @@ public class SearchTest {
 
     @Test
     public void callWithoutVideoLinkFinishesAtOnce() {
-        Constants.lastRoomId = "";
+        Constants.videoLink = "";
         assertTrue(open(LocalVideoActivity.class, null).isFinishing());
     }
 
@@ -236,10 +236,10 @@ public class SearchTest {
         waitFor(() -> ShadowToast.shownToastCount() == 1);
         // unblocked, "2" then "1"
         for (int i = 0; i < 2; i++) {
-            Constants.placeholderText = null;
+            Constants.recentUserId = null;
             new SearchManager(context());
-            waitFor(() -> Constants.placeholderText != null);
-            assertEquals("2", Constants.placeholderText);
+            waitFor(() -> Constants.recentUserId != null);
+            assertEquals("2", Constants.recentUserId);
         }
     }
 
@@ -259,7 +259,7 @@ public class SearchTest {
 
     private SearchActivity openSearch() throws Exception {
         SearchActivity search = open(SearchActivity.class, null);
-        waitFor(() -> Constants.registerModel != null && Constants.placeholderText != null);
+        waitFor(() -> Constants.registerModel != null && Constants.recentUserId != null);
         return search;
     }
 
@@ -298,7 +298,7 @@ public class SearchTest {
     }
 
     private LocalVideoActivity callScreen(int duration) {
-        Constants.lastRoomId = CLIP1;
+        Constants.videoLink = CLIP1;
         addVideo(duration, 0);
         return open(LocalVideoActivity.class, null);
     }

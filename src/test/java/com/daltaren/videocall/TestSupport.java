@@ -43,10 +43,10 @@ public final class TestSupport {
         App.updateUrl = "";
         App.latestVersionCode = "0";
         App.masInitialized = false;
-        Constants.lastRoomId = "";
-        Constants.placeholderText = null;
+        Constants.videoLink = "";
+        Constants.recentUserId = null;
         Constants.readyFlag = false;
-        Constants.defaultText = "";
+        Constants.blockMessage = "";
         Constants.registerModel = null;
         Settings.Secure.putString(context().getContentResolver(), Settings.Secure.ANDROID_ID, androidId);
     }

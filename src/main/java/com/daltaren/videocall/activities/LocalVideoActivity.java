@@ -38,7 +38,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 /**
- * Plays the video at Constants.lastRoomId under a call-style overlay: random id, avatar letter,
+ * Plays the video at Constants.videoLink under a call-style overlay: random id, avatar letter,
  * elapsed timer, camera preview, and report, mute and info buttons. Leaving goes through
  * closeVideo, which may show an interstitial first.
  */
@@ -200,7 +200,7 @@ public class LocalVideoActivity extends AppCompatActivity implements
 
         // With no video URL the activity finishes before any view is bound, so onDestroy and
         // stopTimer must cope with null fields.
-        if (Constants.lastRoomId == null || Constants.lastRoomId.equals("")) {
+        if (Constants.videoLink == null || Constants.videoLink.equals("")) {
             finish();
             return;
         }
@@ -208,8 +208,8 @@ public class LocalVideoActivity extends AppCompatActivity implements
         cameraView = (CameraView) findViewById(R.id.small_preview_view);
         cameraView.setLifecycleOwner(this);
         if (cameraView != null) {
-            Facing openCVFacing = cameraView.getFacing();
-            if (openCVFacing == Facing.FRONT)
+            Facing facing = cameraView.getFacing();
+            if (facing == Facing.FRONT)
                 updateCameraFacing();
         }
         randomIdText = findViewById(R.id.randomIdText);
@@ -229,8 +229,8 @@ public class LocalVideoActivity extends AppCompatActivity implements
         loadingView = findViewById(R.id.loadingView);
         videoView = findViewById(R.id.videoView);
 
-        Log.e("Local Video",Constants.lastRoomId.replace("http://","https://"));
-        videoView.setVideoURI(Uri.parse(Constants.lastRoomId.replace("http://","https://")));
+        Log.e("Local Video",Constants.videoLink.replace("http://","https://"));
+        videoView.setVideoURI(Uri.parse(Constants.videoLink.replace("http://","https://")));
 
         videoView.setVideoViewCallback(this);
 

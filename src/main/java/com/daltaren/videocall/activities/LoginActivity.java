@@ -268,8 +268,8 @@ public class LoginActivity extends AppCompatActivity {
      * returns true only once, until that stored data is cleared.
      */
     public boolean isFirstTime() {
-        boolean ranBefore = prefs.getBoolean("firstTime", true);
-        if (ranBefore) {
+        boolean firstTime = prefs.getBoolean("firstTime", true);
+        if (firstTime) {
 
             prefsEditor.putBoolean("firstTime", false);
             prefsEditor.commit();

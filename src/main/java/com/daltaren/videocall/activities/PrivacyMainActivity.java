@@ -164,10 +164,10 @@ public class PrivacyMainActivity extends AppCompatActivity {
                 // latestVersionCode "12" against installed 10 shows it, while "10" against 10 does
                 // not.
                 if (Integer.parseInt(App.latestVersionCode) > verCode) {
-                    String Packagename = getApplicationContext().getPackageName();
+                    String packageName = getApplicationContext().getPackageName();
 
                     UpdateDialog updateDialog = new UpdateDialog();
-                    updateDialog.show2(PrivacyMainActivity.this, Packagename);
+                    updateDialog.show(PrivacyMainActivity.this, packageName);
                     Toast.makeText(getApplicationContext(), "please updated", Toast.LENGTH_LONG).show();
 
                 }
@@ -235,7 +235,7 @@ public class PrivacyMainActivity extends AppCompatActivity {
         Dialog d;
         ActivityManager mgr;
 
-        public void show2(Activity c, String packagenames) {
+        public void show(Activity c, String packageName) {
             context = c;
             d = new Dialog(context);
             d.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -245,7 +245,7 @@ public class PrivacyMainActivity extends AppCompatActivity {
             mgr = (ActivityManager) c.getSystemService(ACTIVITY_SERVICE);
 
             Button button = (Button) d.findViewById(R.id.btnYes);
-            Log.i("package name", packagenames);
+            Log.i("package name", packageName);
 
             button.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -64,7 +64,7 @@ public class SearchActivity extends AppCompatActivity {
     public AVLoadingIndicatorView loadingIndicator;
     private boolean isRunForCall;
     LinearLayout bannerContainer;
-    BannerAdLoader searchHelper;
+    BannerAdLoader bannerAdLoader;
     int startCount = 0;
     private int resumeCount = 0;
     SearchManager searchManager;
@@ -117,16 +117,16 @@ public class SearchActivity extends AppCompatActivity {
     @AfterPermissionGranted(111)
     private void connect() {
 
-        // The ban dialog shows only when readyFlag is set and defaultText is non-null and not
+        // The ban dialog shows only when readyFlag is set and blockMessage is non-null and not
         // "user_block". It then returns before any permission check, and Exit finishes the
         // activity.
         if (Constants.readyFlag) {
-            String defaultText = Constants.defaultText;
-            if (defaultText != null) {
-                if (!defaultText.equals("user_block")) {
+            String blockMessage = Constants.blockMessage;
+            if (blockMessage != null) {
+                if (!blockMessage.equals("user_block")) {
                     androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
                     builder.setTitle("Banned");
-                    builder.setMessage(Constants.defaultText);
+                    builder.setMessage(Constants.blockMessage);
                     builder.setPositiveButton("Exit", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -172,8 +172,8 @@ public class SearchActivity extends AppCompatActivity {
      * or when isInternetConnected fails. onCreate sets the flag false and onBackPressed sets it true.
      */
     private void requestBluetoothPermission() {
-        Boolean isSetPermissionWidget = PrefsManager.getBoolean(PrefsManager.SEARCH_CLOSED, true, SearchActivity.this);
-        if (isSetPermissionWidget) {
+        Boolean searchClosed = PrefsManager.getBoolean(PrefsManager.SEARCH_CLOSED, true, SearchActivity.this);
+        if (searchClosed) {
             return;
         }
         if (!Constants.isInternetConnected(this)) {
@@ -352,8 +352,8 @@ public class SearchActivity extends AppCompatActivity {
         new BannerAdHelper(this).loadAd();
 
         bannerContainer = findViewById(R.id.rl_ad);
-        searchHelper = new BannerAdLoader(this, (LinearLayout) bannerContainer, null);
-        searchHelper.loadAd();
+        bannerAdLoader = new BannerAdLoader(this, (LinearLayout) bannerContainer, null);
+        bannerAdLoader.loadAd();
 
         isActive = true;
 
@@ -413,7 +413,7 @@ public class SearchActivity extends AppCompatActivity {
         resumeCount++;
         if (resumeCount >= 3) {
             resumeCount = 0;
-            searchHelper.loadAd();
+            bannerAdLoader.loadAd();
         }
         Log.d("logout", "onResume");
 
@@ -430,7 +430,7 @@ public class SearchActivity extends AppCompatActivity {
         }
         ApiClient.getClient()
                 .create(ApiService.class)
-                .blockUser(Constants.registerModel.getId(), Constants.placeholderText)
+                .blockUser(Constants.registerModel.getId(), Constants.recentUserId)
                 .enqueue(new Callback<VideoCallUserModel>() {
                     @Override
                     public void onResponse(Call<VideoCallUserModel> call, Response<VideoCallUserModel> response) {

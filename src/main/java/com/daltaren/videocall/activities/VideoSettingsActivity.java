@@ -22,28 +22,28 @@ import com.daltaren.videocall.view.SeekBarPreference;
 import messages.MessageUtil;
 
 /**
- * Hosts the preference fragment and watches the video count key, resetting counts outside the
+ * Hosts the preference fragment and watches the start bitrate key, resetting bitrates outside the
  * accepted range.
  */
 public class VideoSettingsActivity extends AppCompatActivity implements SharedPreferences.OnSharedPreferenceChangeListener {
 
     private SettingsFragment settingsFragment;
 
-    private String videoCountKey ;
+    private String startBitrateKey ;
 
     LinearLayout contentLayout;
 
     /**
      * Writing the key fires onSharedPreferenceChanged again while the listener is registered. The
-     * default count must lie between 1 and 2000, or the reset repeats. The resource must also
+     * default bitrate must lie between 1 and 2000, or the reset repeats. The resource must also
      * parse as an int.
      */
     private void resetToDefault(SharedPreferences pref)
     {
         SharedPreferences.Editor editor = pref.edit();
-        editor.putInt(videoCountKey,Integer.parseInt(getString(R.string.pref_startbitratevalue_default)));
+        editor.putInt(startBitrateKey,Integer.parseInt(getString(R.string.pref_startbitratevalue_default)));
         editor.apply();
-        updatePreferenceSummary(pref,videoCountKey);
+        updatePreferenceSummary(pref,startBitrateKey);
     }
 
 
@@ -86,7 +86,7 @@ public class VideoSettingsActivity extends AppCompatActivity implements SharedPr
 
 
         // The key is set here, before onResume registers the listener that compares against it.
-        videoCountKey = getString(R.string.pref_startbitratevalue_key);
+        startBitrateKey = getString(R.string.pref_startbitratevalue_key);
 
 
         Toolbar toolbar = findViewById(R.id.toolbar);
@@ -135,15 +135,15 @@ public class VideoSettingsActivity extends AppCompatActivity implements SharedPr
     public void onSharedPreferenceChanged(SharedPreferences pref, String key) {
 
 
-        if(key.equals(videoCountKey))
+        if(key.equals(startBitrateKey))
         {
-            // Zero or values above 2000 are replaced by the default count
-            int count = pref.getInt(videoCountKey,Integer.parseInt(getString(R.string.pref_startbitratevalue_default)));
-            // Only 0 and counts above 2000 are reset. Counts from 1 to 2000 and negative counts
+            // Zero or values above 2000 are replaced by the default bitrate
+            int bitrate = pref.getInt(startBitrateKey,Integer.parseInt(getString(R.string.pref_startbitratevalue_default)));
+            // Only 0 and bitrates above 2000 are reset. Bitrates from 1 to 2000 and negative bitrates
             // are kept, and only the upper-limit case shows a message.
-            if(count == 0)
+            if(bitrate == 0)
                 resetToDefault(pref);
-            else if(count > 2000)
+            else if(bitrate > 2000)
             {
                 MessageUtil.show(getString(R.string.max_value));
                 resetToDefault(pref);

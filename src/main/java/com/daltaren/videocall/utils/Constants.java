@@ -28,7 +28,7 @@ import java.util.Random;
  * to the application context when given null.
  */
 public class Constants {
-    public static String placeholderText = null;
+    public static String recentUserId = null;
     public static boolean loggingEnabled = true;
     /**
      * Static fields initialise in order on first use of the class, so App.getContext() must
@@ -38,7 +38,7 @@ public class Constants {
     public static int adCount = 0;
 
     public static int sessionCount = 0;
-    public static String lastRoomId = "";
+    public static String videoLink = "";
     public static boolean debugFlag = false;
     public static boolean premiumFlag = false;
     public static RegisterModel registerModel;
@@ -68,7 +68,7 @@ public class Constants {
         System.loadLibrary("native-lib");
     }
 
-    public static String defaultText = "";
+    public static String blockMessage = "";
 
 
     public native static String baseAppUrl();
@@ -88,11 +88,11 @@ public class Constants {
         else
             mContext = context;
 
-        SharedPreferences mYourSharedPreferences = mContext.getSharedPreferences(PREF_NAME
+        SharedPreferences pref = mContext.getSharedPreferences(PREF_NAME
                 , Context.MODE_PRIVATE);
 
         // Returns 5 when no count has been stored.
-        int val = mYourSharedPreferences.getInt(emojiCountKey, 5);
+        int val = pref.getInt(emojiCountKey, 5);
         return val;
     }
 
@@ -161,10 +161,10 @@ public class Constants {
         else
             mContext = context;
 
-        SharedPreferences mYourSharedPreferences = mContext.getSharedPreferences(PREF_NAME
+        SharedPreferences pref = mContext.getSharedPreferences(PREF_NAME
                 , Context.MODE_PRIVATE);
 
-        mYourSharedPreferences.edit().putBoolean(isFirstKey,val).apply();
+        pref.edit().putBoolean(isFirstKey,val).apply();
     }
 
     public static boolean isInternetConnected(Context context) {
