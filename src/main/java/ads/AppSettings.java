@@ -4,7 +4,6 @@ package ads;
  * One row of the remote config, read by Gson from the settings call (snake_case names).
  */
 public class AppSettings {
-    private String id;
     private String appName;
     private String appOpenId;
     private String bannerId;
@@ -29,11 +28,6 @@ public class AppSettings {
     private String secondBannerStatus;
     private String secondInterstitialStatus;
     private String secondNativeStatus;
-    private String updatedAt;
-
-    public String getId() {
-        return id;
-    }
 
     public String getAppName() {
         return appName;
@@ -129,9 +123,5 @@ public class AppSettings {
 
     public String getSecondNativeStatus() {
         return secondNativeStatus;
-    }
-
-    public String getUpdatedAt() {
-        return updatedAt;
     }
 }

@@ -35,8 +35,7 @@ public class AgeActivity extends AppCompatActivity {
         // The first loader is given bannerContainer; the second is given only the activity.
         adLoader = new BannerAdLoader(this,adContainer,null);
         adLoader.loadAd();
-        BannerAdHelper bannerAdHelper = new BannerAdHelper(this);
-        bannerAdHelper.loadAd();
+        new BannerAdHelper(this).loadAd();
         findViewById(R.id.ageConfirm).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

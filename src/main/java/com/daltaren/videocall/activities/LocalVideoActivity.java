@@ -205,7 +205,7 @@ public class LocalVideoActivity extends AppCompatActivity implements
             return;
         }
         CameraLogger.setLogLevel(CameraLogger.LEVEL_VERBOSE);
-        cameraView = (CameraView) findViewById(R.id.small_preview_view);
+        cameraView = findViewById(R.id.small_preview_view);
         cameraView.setLifecycleOwner(this);
         if (cameraView != null) {
             Facing facing = cameraView.getFacing();
@@ -262,7 +262,7 @@ public class LocalVideoActivity extends AppCompatActivity implements
                 closeVideo();
             }
         });
-        reportFab = (FloatingActionButton) findViewById(R.id.reportFab);
+        reportFab = findViewById(R.id.reportFab);
         reportFab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -270,14 +270,14 @@ public class LocalVideoActivity extends AppCompatActivity implements
             }
         });
 
-        cameraSwitchFab = (FloatingActionButton) findViewById(R.id.switchCameraFab);
+        cameraSwitchFab = findViewById(R.id.switchCameraFab);
         cameraSwitchFab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 updateCameraFacing();
             }
         });
-        muteFab = (FloatingActionButton) findViewById(R.id.muteFab);
+        muteFab = findViewById(R.id.muteFab);
         muteFab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -291,7 +291,7 @@ public class LocalVideoActivity extends AppCompatActivity implements
             }
         });
 
-        infoFab = (FloatingActionButton) findViewById(R.id.infoFab);
+        infoFab = findViewById(R.id.infoFab);
 
         // Hidden at start to match infoVisible being false.
         infoLayout.setVisibility(View.GONE);

@@ -181,20 +181,20 @@ public class LoginActivity extends AppCompatActivity {
      */
     @SuppressLint("HardwareIds")
     private void initValues() {
-        loadingIndicator = (AVLoadingIndicatorView) findViewById(R.id.aviMain);
-        formLayout = (RelativeLayout) findViewById(R.id.formLayout);
-        nameInput = (EditText) findViewById(R.id.nameEditText);
-        startButton = (LinearLayout) findViewById(R.id.startButton);
+        loadingIndicator = findViewById(R.id.aviMain);
+        formLayout = findViewById(R.id.formLayout);
+        nameInput = findViewById(R.id.nameEditText);
+        startButton = findViewById(R.id.startButton);
         startButton.setClickable(true);
-        genderGroup = (RadioGroup) findViewById(R.id.genderRadio);
+        genderGroup = findViewById(R.id.genderRadio);
         androidId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
         PrefsManager.putString(PrefsManager.KEY_ANDROID_ID, androidId, LoginActivity.this);
-        maleOption = (LinearLayout) findViewById(R.id.maleOption);
-        maleIcon = (ImageView) findViewById(R.id.maleIcon);
-        maleRadio = (RadioButton) findViewById(R.id.maleRadio);
-        femaleOption = (LinearLayout) findViewById(R.id.femaleOption);
-        femaleIcon = (ImageView) findViewById(R.id.femaleIcon);
-        femaleRadio = (RadioButton) findViewById(R.id.femaleRadio);
+        maleOption = findViewById(R.id.maleOption);
+        maleIcon = findViewById(R.id.maleIcon);
+        maleRadio = findViewById(R.id.maleRadio);
+        femaleOption = findViewById(R.id.femaleOption);
+        femaleIcon = findViewById(R.id.femaleIcon);
+        femaleRadio = findViewById(R.id.femaleRadio);
 
         maleOption.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -287,13 +287,11 @@ public class LoginActivity extends AppCompatActivity {
     void startSearch() {
         if (nameInput.getText().toString().trim().equals("")) {
             startButton.setClickable(true);
-            App app = App.getInstance();
-            app.showAlert(LoginActivity.this, "Username Required", "Please enter username or nickname to meet the strangers.");
+            App.getInstance().showAlert(LoginActivity.this, "Username Required", "Please enter username or nickname to meet the strangers.");
         } else {
             if (!Constants.isInternetConnected(LoginActivity.this)) {
                 startButton.setClickable(true);
-                App app = App.getInstance();
-                app.showAlert(LoginActivity.this, "Internet Requires!", "Internet requires to get connected..");
+                App.getInstance().showAlert(LoginActivity.this, "Internet Requires!", "Internet requires to get connected..");
             } else {
                 formLayout.setVisibility(View.GONE);
                 loadingIndicator.setVisibility(View.VISIBLE);
@@ -314,9 +312,9 @@ public class LoginActivity extends AppCompatActivity {
         dialog.show();
         // Sized after show() so wrap_content applies to the window as it is shown.
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
-        final ImageView closeDialog = (ImageView) dialog.findViewById(R.id.close_dialog);
-        final ImageView submit_rating = (ImageView) dialog.findViewById(R.id.submit_rating);
-        final RatingBar ratting = (RatingBar) dialog.findViewById(R.id.rating);
+        final ImageView closeDialog = dialog.findViewById(R.id.close_dialog);
+        final ImageView submit_rating = dialog.findViewById(R.id.submit_rating);
+        final RatingBar ratting = dialog.findViewById(R.id.rating);
         closeDialog.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -361,8 +359,7 @@ public class LoginActivity extends AppCompatActivity {
                 formLayout.setVisibility(View.VISIBLE);
                 loadingIndicator.setVisibility(View.GONE);
                 startButton.setClickable(true);
-                App app = App.getInstance();
-                app.showAlert(LoginActivity.this, "Something went wrong!", "Please try again to get connected");
+                App.getInstance().showAlert(LoginActivity.this, "Something went wrong!", "Please try again to get connected");
             }
         }
     }
@@ -406,10 +403,8 @@ public class LoginActivity extends AppCompatActivity {
         PrefsManager.putBoolean(PrefsManager.KEY_STATE, false, this);
 
         LinearLayout adContainer = findViewById(R.id.bannerContainer);
-        BannerAdLoader adLoader = new BannerAdLoader(this, adContainer, null);
-        adLoader.loadAd();
-        BannerAdHelper bannerAdHelper = new BannerAdHelper(this);
-        bannerAdHelper.loadAd();
+        new BannerAdLoader(this, adContainer, null).loadAd();
+        new BannerAdHelper(this).loadAd();
         initValues();
         LoginActivity.isActive = true;
     }
@@ -438,13 +433,11 @@ public class LoginActivity extends AppCompatActivity {
                     if (grantResults[1] == PackageManager.PERMISSION_GRANTED && grantResults[2] == PackageManager.PERMISSION_GRANTED) {
                         startSearch();
                     } else {
-                        App app = App.getInstance();
-                        app.showAlert(LoginActivity.this, getString(R.string.permission), getString(R.string.permissions_denied_explanation));
+                        App.getInstance().showAlert(LoginActivity.this, getString(R.string.permission), getString(R.string.permissions_denied_explanation));
                         startButton.setClickable(true);
                     }
                 } else {
-                    App app = App.getInstance();
-                    app.showAlert(LoginActivity.this, getString(R.string.permission), getString(R.string.permissions_denied_explanation));
+                    App.getInstance().showAlert(LoginActivity.this, getString(R.string.permission), getString(R.string.permissions_denied_explanation));
                     startButton.setClickable(true);
                 }
             } else if (grantResults.length > 1) {
@@ -452,21 +445,18 @@ public class LoginActivity extends AppCompatActivity {
                     if (grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                         startSearch();
                     } else {
-                        App app = App.getInstance();
-                        app.showAlert(LoginActivity.this, getString(R.string.permission), getString(R.string.permissions_denied_explanation));
+                        App.getInstance().showAlert(LoginActivity.this, getString(R.string.permission), getString(R.string.permissions_denied_explanation));
                         startButton.setClickable(true);
                     }
                 } else {
-                    App app = App.getInstance();
-                    app.showAlert(LoginActivity.this, getString(R.string.permission), getString(R.string.permissions_denied_explanation));
+                    App.getInstance().showAlert(LoginActivity.this, getString(R.string.permission), getString(R.string.permissions_denied_explanation));
                     startButton.setClickable(true);
                 }
             } else if (grantResults.length > 0) {
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     startSearch();
                 } else {
-                    App app = App.getInstance();
-                    app.showAlert(LoginActivity.this, getString(R.string.permission), getString(R.string.permissions_denied_explanation));
+                    App.getInstance().showAlert(LoginActivity.this, getString(R.string.permission), getString(R.string.permissions_denied_explanation));
                     startButton.setClickable(true);
                 }
             } else{

@@ -164,10 +164,7 @@ public class PrivacyMainActivity extends AppCompatActivity {
                 // latestVersionCode "12" against installed 10 shows it, while "10" against 10 does
                 // not.
                 if (Integer.parseInt(App.latestVersionCode) > verCode) {
-                    String packageName = getApplicationContext().getPackageName();
-
-                    UpdateDialog updateDialog = new UpdateDialog();
-                    updateDialog.show(PrivacyMainActivity.this, packageName);
+                    new UpdateDialog().show(PrivacyMainActivity.this, getApplicationContext().getPackageName());
                     Toast.makeText(getApplicationContext(), "please updated", Toast.LENGTH_LONG).show();
 
                 }
@@ -244,7 +241,7 @@ public class PrivacyMainActivity extends AppCompatActivity {
 
             mgr = (ActivityManager) c.getSystemService(ACTIVITY_SERVICE);
 
-            Button button = (Button) d.findViewById(R.id.btnYes);
+            Button button = d.findViewById(R.id.btnYes);
             Log.i("package name", packageName);
 
             button.setOnClickListener(new View.OnClickListener() {

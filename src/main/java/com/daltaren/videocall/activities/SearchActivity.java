@@ -172,7 +172,7 @@ public class SearchActivity extends AppCompatActivity {
      * or when isInternetConnected fails. onCreate sets the flag false and onBackPressed sets it true.
      */
     private void requestBluetoothPermission() {
-        Boolean searchClosed = PrefsManager.getBoolean(PrefsManager.SEARCH_CLOSED, true, SearchActivity.this);
+        boolean searchClosed = PrefsManager.getBoolean(PrefsManager.SEARCH_CLOSED, true, SearchActivity.this);
         if (searchClosed) {
             return;
         }
@@ -266,10 +266,10 @@ public class SearchActivity extends AppCompatActivity {
         dialog.setCancelable(false);
         dialog.show();
 
-        Button orientationReport = (Button) dialog.findViewById(R.id.orientationReport);
-        Button audioReport = (Button) dialog.findViewById(R.id.audioReport);
-        Button IPReport = (Button) dialog.findViewById(R.id.IPReport);
-        Button CamReport = (Button) dialog.findViewById(R.id.CamReport);
+        Button orientationReport = dialog.findViewById(R.id.orientationReport);
+        Button audioReport = dialog.findViewById(R.id.audioReport);
+        Button IPReport = dialog.findViewById(R.id.IPReport);
+        Button CamReport = dialog.findViewById(R.id.CamReport);
 
 
         orientationReport.setOnClickListener(new View.OnClickListener() {
@@ -352,7 +352,7 @@ public class SearchActivity extends AppCompatActivity {
         new BannerAdHelper(this).loadAd();
 
         bannerContainer = findViewById(R.id.rl_ad);
-        bannerAdLoader = new BannerAdLoader(this, (LinearLayout) bannerContainer, null);
+        bannerAdLoader = new BannerAdLoader(this, bannerContainer, null);
         bannerAdLoader.loadAd();
 
         isActive = true;

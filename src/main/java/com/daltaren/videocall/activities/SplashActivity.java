@@ -69,8 +69,6 @@ public class SplashActivity extends AppCompatActivity {
                 if (response.isSuccessful()) {
                     for (int i = 0; i < list.size(); i++) {
                         String result = response.body().get(i).getAppName();
-                        response.body().get(i).getId();
-
                         App.appOpenId = response.body().get(i).getAppOpenId();
                         App.bannerId = response.body().get(i).getBannerId();
                         App.interstitialId = response.body().get(i).getInterstitialId();
@@ -94,7 +92,6 @@ public class SplashActivity extends AppCompatActivity {
                         App.secondBannerStatus = response.body().get(i).getSecondBannerStatus();
                         App.secondInterstitialStatus = response.body().get(i).getSecondInterstitialStatus();
                         App.secondNativeStatus = response.body().get(i).getSecondNativeStatus();
-                        response.body().get(i).getUpdatedAt();
 
                         Log.e("autolog", result);
                     }

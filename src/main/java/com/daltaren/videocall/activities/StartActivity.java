@@ -1,8 +1,6 @@
 package com.daltaren.videocall.activities;
 
-import android.app.Dialog;
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -63,8 +61,7 @@ public class StartActivity extends AppCompatActivity {
         bannerAds = new BannerAdLoader(this, bannerContainer, null);
         bannerAds.loadAd();
 
-        BannerAdHelper bannerAdHelper = new BannerAdHelper(this);
-        bannerAdHelper.loadAd();
+        new BannerAdHelper(this).loadAd();
 
 
         findViewById(R.id.ic_share).setOnClickListener(new View.OnClickListener() {
@@ -79,8 +76,7 @@ public class StartActivity extends AppCompatActivity {
                     startActivity(shareIntent);
                     return;
                 }
-                Context context = StartActivity.this;
-                Toast.makeText(context, context.getString(R.string.noapp_available), Toast.LENGTH_SHORT ).show();
+                Toast.makeText(StartActivity.this, getString(R.string.noapp_available), Toast.LENGTH_SHORT ).show();
 
             }
         });
@@ -144,9 +140,8 @@ public class StartActivity extends AppCompatActivity {
     protected void onDestroy() {
         // Dismissing before super.onDestroy keeps a showing dialog from outliving its window. This
         // is skipped when no dialog was created.
-        Dialog dialog = this.progressDialog;
-        if (dialog != null) {
-            dialog.dismiss();
+        if (progressDialog != null) {
+            progressDialog.dismiss();
         }
         super.onDestroy();
     }

@@ -92,8 +92,7 @@ public class Constants {
                 , Context.MODE_PRIVATE);
 
         // Returns 5 when no count has been stored.
-        int val = pref.getInt(emojiCountKey, 5);
-        return val;
+        return pref.getInt(emojiCountKey, 5);
     }
 
     /**
@@ -102,8 +101,7 @@ public class Constants {
      */
     public static int randomInt(int min, int max) {
         Random rand = new Random();
-        int num = rand.nextInt(max - min) + min;
-        return num;
+        return rand.nextInt(max - min) + min;
     }
 
     public static String getUserName(Context context) {
@@ -116,8 +114,7 @@ public class Constants {
         SharedPreferences pref = mContext.getSharedPreferences(PREF_NAME
                 , Context.MODE_PRIVATE);
         // Returns "No Name" until a name is saved.
-        String name = pref.getString(nameKey, "No Name");
-        return name;
+        return pref.getString(nameKey, "No Name");
 
     }
 
@@ -149,8 +146,7 @@ public class Constants {
         SharedPreferences pref = mContext.getSharedPreferences(PREF_NAME
                 , Context.MODE_PRIVATE);
         // Reports true until setFirstLaunch stores false.
-        boolean val = pref.getBoolean(isFirstKey, true);
-        return val;
+        return pref.getBoolean(isFirstKey, true);
     }
 
     public static void setFirstLaunch(Context context,boolean val)
@@ -188,9 +184,7 @@ public class Constants {
                 , Context.MODE_PRIVATE);
 
         // Audio mode is on unless false has been stored.
-        boolean isAudio = pref.getBoolean(audioModeKey, true);
-
-        return isAudio;
+        return pref.getBoolean(audioModeKey, true);
 
     }
 
