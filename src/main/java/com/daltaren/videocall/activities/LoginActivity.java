@@ -354,7 +354,6 @@ public class LoginActivity extends AppCompatActivity {
         // back, hides the spinner and re-enables the start button.
         if (resultCode == 1002) {
             boolean success = data.getBooleanExtra("login_result", false);
-            String errorMessage = data.getStringExtra("login_error_message");
             if (!success) {
                 formLayout.setVisibility(View.VISIBLE);
                 loadingIndicator.setVisibility(View.GONE);

@@ -236,10 +236,10 @@ public class SearchActivity extends AppCompatActivity {
     }
 
     void confirmBlockUser() {
-        androidx.appcompat.app.AlertDialog.Builder builder2 = new androidx.appcompat.app.AlertDialog.Builder(SearchActivity.this);
-        builder2.setTitle("Block User");
-        builder2.setMessage("Are you sure want to banned recent user?");
-        builder2.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(SearchActivity.this);
+        builder.setTitle("Block User");
+        builder.setMessage("Are you sure want to banned recent user?");
+        builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
                 dialog.dismiss();
                 showBlockedDialog();
@@ -247,12 +247,12 @@ public class SearchActivity extends AppCompatActivity {
             }
         });
 
-        builder2.setNegativeButton("No", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        builder2.show();
+        builder.show();
     }
 
 
